@@ -123,14 +123,14 @@ public class SmaatoBanner extends BaseCustomNetWork<NativeRequestParameter, Cust
 
             mBannerView = new k(mContext);
             try {
-                // A missing publisher metadata value, or a non-numeric placement id, throws here
-                // and is swallowed. The request is still made with whatever settings were applied
-                // before the failure.
+                // A missing publisher metadata value, or a non-numeric placement id, fails as NO_APPKEY.
                 int publisherId = AppUtils.getMetaDataInt(mContext, publisherKey);
                 mBannerView.getAdSettings().a(publisherId);
                 mBannerView.getAdSettings().b(Integer.parseInt(getPlacementId()));
                 mBannerView.getAdSettings().a(c_2.MEDIUMRECTANGLE);
             } catch (Exception e) {
+                fail(AdErrorCode.NO_APPKEY);
+                return;
             }
 
             mBannerView.a(new e_2() {

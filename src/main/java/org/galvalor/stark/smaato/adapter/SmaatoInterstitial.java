@@ -148,14 +148,15 @@ public class SmaatoInterstitial extends BaseCustomNetWork<InterstitialRequestPar
 
             mInterstitialAd = new b_2(mContext);
             try {
-                // A missing publisher metadata value, or a non-numeric placement id, is swallowed,
-                // and the request still goes out.
+                // A missing publisher metadata value, or a non-numeric placement id, fails as NO_APPKEY.
                 int publisherId = AppUtils.getMetaDataInt(mContext, publisherKey);
                 mInterstitialAd.getAdSettings().a(publisherId);
                 mInterstitialAd.getAdSettings().b(Integer.parseInt(getPlacementID()));
             } catch (Exception e) {
+                fail(AdErrorCode.NO_APPKEY);
+                return;
             }
-            // Success is reported only from onReadyToShow. Every load failure is reported as
+            // Success is reported only from onReadyToShow. Every load failure the SDK reports is
             // NETWORK_NO_FILL.
             mInterstitialAd.a(new d_2() {
                 @Override

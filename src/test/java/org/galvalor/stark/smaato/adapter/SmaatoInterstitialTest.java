@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -50,8 +52,11 @@ public class SmaatoInterstitialTest {
     }
 
     @Test
-    public void failedLoadIsNoFill() throws Exception {
+    public void missingPublisherIsNoAppKeyAndFailedLoadIsNoFill() throws Exception {
         load();
-        assertEquals(Arrays.asList(AdErrorCode.NETWORK_NO_FILL), host.events);
+        HostApp.metaData(activity).putInt("com.smaato.publisherId", 1100);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        load();
+        assertEquals(Arrays.asList(AdErrorCode.NO_APPKEY, AdErrorCode.NETWORK_NO_FILL), host.events);
     }
 }
