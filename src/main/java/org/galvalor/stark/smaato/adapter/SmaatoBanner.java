@@ -64,8 +64,7 @@ public class SmaatoBanner extends BaseCustomNetWork<NativeRequestParameter, Cust
         // The result depends only on whether the class loads. Catching Throwable also covers
         // NoClassDefFoundError when the library is absent.
         try {
-            Class bannerAdViewClass = Class.forName("com.smaato.soma.k");
-            return bannerAdViewClass != null;
+            return Class.forName("com.smaato.soma.k") != null;
         } catch (Throwable e) {
         }
         return false;

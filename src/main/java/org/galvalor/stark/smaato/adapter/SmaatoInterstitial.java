@@ -45,8 +45,7 @@ public class SmaatoInterstitial extends BaseCustomNetWork<InterstitialRequestPar
         // The result depends only on whether the class loads. Catching Throwable also covers
         // NoClassDefFoundError when the library is absent.
         try {
-            Class bannerAdViewClazz = Class.forName("com.smaato.soma.g.b_2");
-            return bannerAdViewClazz != null;
+            return Class.forName("com.smaato.soma.g.b_2") != null;
         } catch (Throwable ex) {
             // ignore
         }
