@@ -19,7 +19,7 @@ import org.galvalor.stark.config.GlobalConfig;
 import org.galvalor.stark.config.StarkRemoteConfig;
 import org.galvalor.stark.core.BaseCustomNetWork;
 import org.galvalor.stark.core.StarkGlobalParameter;
-import org.galvalor.stark.core.d.c_2;
+import org.galvalor.stark.core.d.SourceRegistry;
 import org.galvalor.stark.core.f.a_2;
 import org.galvalor.stark.core.g.f;
 
@@ -165,7 +165,7 @@ public class StarkSDK {
                 continue;
             }
             try {
-                final BaseCustomNetWork baseCustomNetWork = c_2.a(item);
+                final BaseCustomNetWork baseCustomNetWork = SourceRegistry.get(item);
                 if (baseCustomNetWork == null || !baseCustomNetWork.isSupport()) {
                     continue;
                 }
@@ -217,7 +217,7 @@ public class StarkSDK {
             }
 
             try {
-                final BaseCustomNetWork mobileNet = c_2.a(adSource);
+                final BaseCustomNetWork mobileNet = SourceRegistry.get(adSource);
                 if (mobileNet == null || !mobileNet.isSupport()) {
                     continue;
                 }

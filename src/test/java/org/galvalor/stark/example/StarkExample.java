@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import java.util.Arrays;
 
 import org.galvalor.stark.HostApp;
-import org.galvalor.stark.core.d.c_2;
+import org.galvalor.stark.core.d.SourceRegistry;
 import org.galvalor.stark.core.interstitial.BaseStaticInterstitialAd;
 import org.galvalor.stark.core.interstitial.InterstitialRequestParameter;
 import org.galvalor.stark.core.natives.BaseStaticNativeAd;
@@ -72,8 +72,8 @@ public class StarkExample {
         System.out.println("interstitial_main closed: " + StarkSDK.isAdPositionClosed(app, "interstitial_main"));
 
         HostApp host = new HostApp();
-        c_2.a("smn").loadAd(activity, new NativeRequestParameter("130"), host);
-        c_2.a("sm1").loadAd(activity, new InterstitialRequestParameter("7"), host);
+        SourceRegistry.get("smn").loadAd(activity, new NativeRequestParameter("130"), host);
+        SourceRegistry.get("sm1").loadAd(activity, new InterstitialRequestParameter("7"), host);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("loaded: " + host.events);
         BaseStaticNativeAd banner = (BaseStaticNativeAd) host.events.get(0);

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import org.galvalor.stark.HostApp;
 import org.galvalor.stark.core.AdErrorCode;
 import org.galvalor.stark.core.StarkGlobalParameter;
-import org.galvalor.stark.core.d.c_2;
+import org.galvalor.stark.core.d.SourceRegistry;
 import org.galvalor.stark.core.natives.BaseStaticNativeAd;
 import org.galvalor.stark.core.natives.NativeRequestParameter;
 import org.galvalor.stark.core.natives.NativeStaticViewHolder;
@@ -45,7 +45,7 @@ public class SmaatoBannerTest {
     }
 
     private void load() throws Exception {
-        c_2.a("smn").loadAd(app, new NativeRequestParameter("130"), host);
+        SourceRegistry.get("smn").loadAd(app, new NativeRequestParameter("130"), host);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import org.galvalor.stark.HostApp;
 import org.galvalor.stark.core.AdErrorCode;
 import org.galvalor.stark.core.BaseCustomNetWork;
-import org.galvalor.stark.core.d.c_2;
+import org.galvalor.stark.core.d.SourceRegistry;
 import org.galvalor.stark.core.interstitial.BaseStaticInterstitialAd;
 import org.galvalor.stark.core.interstitial.InterstitialRequestParameter;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class SmaatoInterstitialTest {
     private final HostApp host = new HostApp();
 
     private void load() throws Exception {
-        BaseCustomNetWork interstitial = c_2.a("sm1");
+        BaseCustomNetWork interstitial = SourceRegistry.get("sm1");
         assertTrue(interstitial.isSupport());
         interstitial.loadAd(activity, new InterstitialRequestParameter("7"), host);
         shadowOf(Looper.getMainLooper()).idle();

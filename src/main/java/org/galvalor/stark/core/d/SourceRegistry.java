@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * The source registry: each adapter, created once, keyed by its parse tag.
  */
-public class c_2 {
+public class SourceRegistry {
     private static final String[] ADAPTERS = {
             "org.galvalor.stark.smaato.adapter.SmaatoBanner",
             "org.galvalor.stark.smaato.adapter.SmaatoInterstitial"
@@ -16,7 +16,7 @@ public class c_2 {
 
     private static Map<String, BaseCustomNetWork> sources;
 
-    public static synchronized BaseCustomNetWork a(String parseTag) {
+    public static synchronized BaseCustomNetWork get(String parseTag) {
         if (sources == null) {
             sources = new HashMap<>();
             for (String className : ADAPTERS) {
