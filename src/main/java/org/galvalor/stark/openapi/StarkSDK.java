@@ -20,8 +20,8 @@ import org.galvalor.stark.config.StarkRemoteConfig;
 import org.galvalor.stark.core.BaseCustomNetWork;
 import org.galvalor.stark.core.StarkGlobalParameter;
 import org.galvalor.stark.core.d.SourceRegistry;
-import org.galvalor.stark.core.f.a_2;
-import org.galvalor.stark.core.g.f;
+import org.galvalor.stark.core.f.ConfigReloadReceiver;
+import org.galvalor.stark.core.g.ActivityTracker;
 
 /**
  * Stark SDK
@@ -106,10 +106,10 @@ public class StarkSDK {
         // configuration is stored.
         initSources(appContext);
         if (mainProcessName.equals(aa.a())) {
-            f.a(appContext).a();
+            ActivityTracker.getInstance(appContext).register();
         }
 
-        a_2.a();
+        ConfigReloadReceiver.register();
     }
 
     public static void setApplication(Application application) {

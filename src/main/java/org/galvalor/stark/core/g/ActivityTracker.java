@@ -11,23 +11,23 @@ import org.galvalor.stark.openapi.StarkLifecycleManager;
 /**
  * In the main process, lets StarkLifecycleManager follow the app's activities.
  */
-public class f {
-    private static f sInstance;
+public class ActivityTracker {
+    private static ActivityTracker sInstance;
 
     private final Context mContext;
 
-    private f(Context context) {
+    private ActivityTracker(Context context) {
         mContext = context;
     }
 
-    public static synchronized f a(Context context) {
+    public static synchronized ActivityTracker getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new f(context);
+            sInstance = new ActivityTracker(context);
         }
         return sInstance;
     }
 
-    public void a() {
+    public void register() {
         Application application = StarkGlobalParameter.getStarkApplication();
         if (application == null) {
             return;

@@ -16,9 +16,9 @@ import org.galvalor.stark.core.StarkGlobalParameter;
 /**
  * Reloads the remote config in the background when connectivity comes back.
  */
-public class a_2 {
+public class ConfigReloadReceiver {
 
-    public static void a() {
+    public static void register() {
         StarkGlobalParameter.getStarkContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
